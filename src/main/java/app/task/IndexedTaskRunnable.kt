@@ -11,9 +11,9 @@ import androidx.core.util.Consumer
 import androidx.core.widget.ContentLoadingProgressBar
 import androidx.lifecycle.ComputableLiveData
 import androidx.lifecycle.ProcessLifecycleOwner
-import androidx.window.layout.adapter.extensions.ExtensionWindowBackendApi0
+import androidx.window.layout.WindowLayoutInfo
 import com.da.config.AdMobBean
-import com.google.android.material.datepicker.d
+import com.google.android.material.internal.ViewUtils
 import com.ironsource.kc
 import com.ironsource.mediationsdk.testSuite.TestSuiteActivity
 import com.launcher.auto.wallpaper.ArtDetailFragment
@@ -54,21 +54,21 @@ class IndexedTaskRunnable(val `object`: Any?, val type: Int) :
 
             2 -> {
                 val dialog = `object` as ComponentDialog
-                ComponentDialog.a(dialog)
+                dialog.onBackPressed()
             }
 
             3 -> {
-                ContentLoadingProgressBar.a(`object` as ContentLoadingProgressBar?)
+                (`object` as ContentLoadingProgressBar?)?.hide()
             }
 
             4 -> {
                 val liveData = `object` as ComputableLiveData<*>
-                ComputableLiveData.a(liveData)
+                liveData.invalidate()
             }
 
             5 -> {
-                val consumer = `object` as Consumer<*>?
-                ExtensionWindowBackendApi0.a(consumer)
+                val consumer = `object` as Consumer<WindowLayoutInfo>?
+                consumer?.accept(WindowLayoutInfo(emptyList()))
             }
 
             6 -> {
@@ -82,7 +82,7 @@ class IndexedTaskRunnable(val `object`: Any?, val type: Int) :
             }
 
             8 -> {
-                d.b(`object` as View)
+                ViewUtils.requestFocusAndShowKeyboard(`object` as View, false)
             }
 
             9 -> {
@@ -161,7 +161,7 @@ class IndexedTaskRunnable(val `object`: Any?, val type: Int) :
             21 -> {
                 val oob = `object` as AdMobBean
                 // The process-wide lifecycle keeps this observer until it is removed.
-                ProcessLifecycleOwner.get().getLifecycle().addObserver(oob)
+                ProcessLifecycleOwner.get().lifecycle.addObserver(oob)
             }
 
             else -> {

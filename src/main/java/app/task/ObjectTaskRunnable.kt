@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase
 import android.view.View
 import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
-import androidx.window.area.WindowAreaControllerImpl
+import androidx.window.extensions.core.util.function.Consumer
 import com.google.android.material.motion.MaterialBackOrchestrator
 import com.ironsource.kc
 import com.ironsource.l9
@@ -46,8 +46,8 @@ class ObjectTaskRunnable(val `object`: Any?, val type: Int) :
             }
 
             2 -> {
-                val sessionConsumer = `object` as WindowAreaControllerImpl.RearDisplaySessionConsumer
-                WindowAreaControllerImpl.RearDisplaySessionConsumer.b(sessionConsumer)
+                val sessionConsumer = `object` as Consumer<Int>
+                sessionConsumer.accept(0)
             }
 
             3 -> {

@@ -5,7 +5,6 @@ import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.core.widget.ContentLoadingProgressBar
 import androidx.recyclerview.widget.RecyclerView
-import androidx.window.area.WindowAreaControllerImpl
 import androidx.window.area.WindowAreaPresentationSessionCallback
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.ironsource.a7_2
@@ -64,12 +63,12 @@ class UiTaskRunnable(val `object`: Any?, val type: Int) :
 
             3 -> {
                 val bar = `object` as ContentLoadingProgressBar
-                ContentLoadingProgressBar.d(bar)
+                bar.show()
             }
 
             4 -> {
                 val callback = `object` as WindowAreaPresentationSessionCallback
-                WindowAreaControllerImpl.b(callback)
+                callback.onSessionEnded(IllegalArgumentException("Invalid WindowAreaInfo token"))
             }
 
             5 -> {
@@ -81,7 +80,7 @@ class UiTaskRunnable(val `object`: Any?, val type: Int) :
 
             6 -> {
                 val checkBox = `object` as MaterialCheckBox
-                MaterialCheckBox.a(checkBox)
+                checkBox.buttonIconDrawable?.jumpToCurrentState()
             }
 
             7 -> {

@@ -1,0 +1,3 @@
+package com.launcher.auto.wallpaper.render
+
+class DemoRenderController(val renderer: MuzeiBlurRenderer)

@@ -1,0 +1,7 @@
+package common
+
+interface DateTimeListener {
+    fun onDateChange()
+
+    fun onTimeChange()
+}

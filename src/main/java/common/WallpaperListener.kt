@@ -1,0 +1,5 @@
+package common
+
+interface WallpaperListener {
+    fun onWallpaperChange()
+}

@@ -1,0 +1,7 @@
+package ui
+
+import android.view.View
+
+interface SidebarHost {
+    val sidebarView: View
+}

@@ -1,0 +1,4 @@
+// Stand-in for the ironSource ad SDK.
+package com.ironsource.mediationsdk.adunit.adapter.utility
+
+class AdInfo
