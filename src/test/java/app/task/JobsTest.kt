@@ -140,13 +140,15 @@ class JobsTest {
         assertSame(activity.container, overlay.d.parent.parent)
         UiTaskRunnable(overlay, 1).run()
         assertEquals(listOf(0, null, null), listOf(host.childCount, host.parent, overlay.c))
+        activity.container.addView(host)
+        UiTaskRunnable(xb(WeakReference(null), host, host), 1).run()
+        assertSame(activity.container, host.parent)
         IndexedTaskRunnable(activity, 19).run()
         assertTrue(activity.isFinishing)
     }
 
     @Test
     fun menusAndCallbacksTold() {
-        // A framework action bar rebuilds its menu.
         val activity = Robolectric.buildActivity(ComponentActivity::class.java)
             .apply { get().setTheme(android.R.style.Theme_Material) }.setup().get()
         activity.addMenuProvider(recorder)
@@ -207,12 +209,13 @@ class JobsTest {
         assertEquals(listOf(OnBackInvokedDispatcher.PRIORITY_OVERLAY), events)
     }
 
-    // The start (README): prints what the launcher shows.
     @Test
     fun start() {
         val app = ComponentName("mail", "mail.Inbox")
-        shadowOf(ctx.packageManager).addActivityIfNotPresent(app)
-        shadowOf(ctx.packageManager).addIntentFilterForActivity(app, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+        shadowOf(ctx.packageManager).apply {
+            addActivityIfNotPresent(app)
+            addIntentFilterForActivity(app, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+        }
         val favorites = FavoriteStore(ctx).helper.writableDatabase
         for ((component, lastAccess) in listOf("no component" to 5, "mail/.Old" to 1, "mail/.Inbox" to 2)) {
             favorites.execSQL("INSERT INTO favorite VALUES (null, ?, 'mail', 7, 3, ?)", arrayOf(component, lastAccess))
