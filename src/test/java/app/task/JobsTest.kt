@@ -230,11 +230,12 @@ class JobsTest {
         assertEquals(listOf("mail.Inbox  mail", "mail.Inbox", true, "{}"),
             listOf("${apps.recentRow.text}", "${apps.appList.text}", launcher.iconCache.icons.containsKey(app), prefs.getString("config", null)))
         for (action in listOf(Intent.ACTION_TIME_TICK, Intent.ACTION_DATE_CHANGED)) {
+            assertTrue(clock.text.isNotEmpty())
             clock.text = ""
             ctx.sendBroadcast(Intent(action))
             idle()
-            assertTrue(clock.text.isNotEmpty())
         }
+        assertTrue(clock.text.isNotEmpty())
         ctx.sendBroadcast(Intent(Intent.ACTION_WALLPAPER_CHANGED))
         idle()
         assertNotSame(launcher, controller.get())
