@@ -18,7 +18,7 @@ class AllAppsContainerView(context: Context, private val store: FavoriteStore) :
     fun onRecentChange() {
         val pm = context.packageManager
         recentRow.text = store.favoriteItemList.sortedByDescending { it.lastAccessTime }.joinToString("  ") {
-            runCatching { pm.getActivityInfo(it.component!!, 0).loadLabel(pm) }.getOrDefault(it.packageName!!)
+            runCatching { pm.getActivityInfo(it.component!!, 0).loadLabel(pm) }.getOrDefault(it.packageName ?: "")
         }
     }
 
