@@ -8,7 +8,7 @@ import com.ironsource.mediationsdk.ads.nativead.LevelPlayNativeAd
 import com.ironsource.mediationsdk.model.Placement
 import java.lang.ref.WeakReference
 
-class kc(val c: WebView) {
+class kc(@JvmField val c: WebView) {
     var f = false
 
     interface b {
