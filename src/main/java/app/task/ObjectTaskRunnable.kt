@@ -108,8 +108,6 @@ class ObjectTaskRunnable(val `object`: Any?, val type: Int) :
             8 -> {
                 // Reloads the favorite items from the database and notifies the listeners
                 val favoriteStore = `object` as FavoriteStore
-                // Stays null if opening or querying the database throws; the list is then still
-                // cleared and left empty.
                 var cursor: Cursor? = null
 
                 try {
@@ -117,6 +115,7 @@ class ObjectTaskRunnable(val `object`: Any?, val type: Int) :
                     cursor = db.query("favorite", null, null, null, null, null, null)
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    return
                 }
 
                 // Clearing and refilling happen under the list's own lock, so code that locks the
