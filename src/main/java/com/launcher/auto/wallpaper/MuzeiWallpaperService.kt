@@ -1,5 +1,6 @@
 package com.launcher.auto.wallpaper
 
+import android.app.WallpaperManager
 import android.os.*
 import android.service.wallpaper.WallpaperService
 import app.task.UiTaskRunnable
@@ -15,8 +16,7 @@ class MuzeiWallpaperService : WallpaperService() {
         val blurRunnable = Runnable { renderer.setBlurred(true, true) }
 
         override fun onCommand(action: String?, x: Int, y: Int, z: Int, extras: Bundle?, resultRequested: Boolean): Bundle? {
-            // WallpaperManager.COMMAND_TAP
-            if (action == "android.wallpaper.tap") handler.post(UiTaskRunnable(this, 9))
+            if (action == WallpaperManager.COMMAND_TAP) handler.post(UiTaskRunnable(this, 9))
             return null
         }
     }
