@@ -1,7 +1,8 @@
 package com.oreo.launcher.allapps
 
-import android.content.*
+import android.content.Context
 import android.widget.*
+import com.oreo.launcher.IconCache
 import favorite.FavoriteStore
 
 class AllAppsContainerView(context: Context, private val store: FavoriteStore) : LinearLayout(context) {
@@ -24,7 +25,6 @@ class AllAppsContainerView(context: Context, private val store: FavoriteStore) :
 
     fun onAppInstallChange() {
         val pm = context.packageManager
-        appList.text = pm.queryIntentActivities(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), 0)
-            .map { it.loadLabel(pm).toString() }.sorted().joinToString("\n")
+        appList.text = IconCache.launcherActivities(pm).map { it.loadLabel(pm).toString() }.sorted().joinToString("\n")
     }
 }
