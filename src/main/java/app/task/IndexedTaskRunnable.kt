@@ -96,8 +96,8 @@ class IndexedTaskRunnable(val `object`: Any?, val type: Int) :
                 val dao = GalleryDatabase.getInstance(activity).chosenPhotoDao()
                 // The list is fetched before deleteAll so its entries are still there for
                 // deleteChosenPhotos.
-                val listTemp = dao.getChosenPhotos()
-                ChosenPhotoDao.deleteChosenPhotos(activity, listTemp)
+                val photos = dao.getChosenPhotos()
+                ChosenPhotoDao.deleteChosenPhotos(activity, photos)
                 dao.deleteAll()
             }
 
@@ -159,9 +159,9 @@ class IndexedTaskRunnable(val `object`: Any?, val type: Int) :
             }
 
             21 -> {
-                val oob = `object` as AdMobBean
+                val adMobBean = `object` as AdMobBean
                 // The process-wide lifecycle keeps this observer until it is removed.
-                ProcessLifecycleOwner.get().lifecycle.addObserver(oob)
+                ProcessLifecycleOwner.get().lifecycle.addObserver(adMobBean)
             }
 
             else -> {
@@ -177,10 +177,9 @@ class IndexedTaskRunnable(val `object`: Any?, val type: Int) :
                     // negative and delays the refresh.
                     if (now - lastReqTime >= 12 * 60 * 60 * 1000L) {
                         try {
-                            val json_data: String?
                             val params = Bundle()
-                            json_data = HttpUtils.request(AdConfig.url, params)
-                            AdConfig.saveConfig(context, json_data)
+                            val jsonData = HttpUtils.request(AdConfig.url, params)
+                            AdConfig.saveConfig(context, jsonData)
                             // The timestamp is written only after the config is saved, so a failed
                             // request or save is retried on the next run. commit writes
                             // synchronously.

@@ -170,8 +170,8 @@ class ObjectTaskRunnable(val `object`: Any?, val type: Int) :
             else -> {
                 // Every type other than 0 to 8 lands here, so `object` must then be a
                 // DateTimeListener.
-                val tickListener = `object` as DateTimeListener
-                tickListener.onDateChange()
+                val dateTimeListener = `object` as DateTimeListener
+                dateTimeListener.onDateChange()
             }
         }
     }

@@ -36,8 +36,8 @@ class PairTaskRunnable(
                 // activity container.
                 host?.addView(overlay.d)
 
-                val surfaceView = (objectAppendix as TestSuiteActivity).container
-                surfaceView.addView(overlay.c)
+                val container = (objectAppendix as TestSuiteActivity).container
+                container.addView(overlay.c)
             }
 
             2 -> {
