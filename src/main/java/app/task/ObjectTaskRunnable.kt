@@ -123,7 +123,7 @@ class ObjectTaskRunnable(val `object`: Any?, val type: Int) :
                 synchronized(favoriteStore.favoriteItemList) {
                     favoriteStore.favoriteItemList.clear()
 
-                    if (cursor != null && cursor.moveToFirst()) {
+                    if (cursor.moveToFirst()) {
                         do {
                             val idCol = cursor.getColumnIndex("_id")
                             val compNameCol = cursor.getColumnIndex("componentname")
@@ -154,9 +154,7 @@ class ObjectTaskRunnable(val `object`: Any?, val type: Int) :
 
                     // The cursor is closed inside the lock, after the last row is read; an
                     // exception from close is ignored.
-                    if (cursor != null) {
-                        try { cursor.close() } catch (_: Exception) {}
-                    }
+                    try { cursor.close() } catch (_: Exception) {}
                 }
 
                 // Listeners are told only after the lock is released and the list is complete.
