@@ -29,7 +29,6 @@ import com.oreo.launcher.Launcher
 import com.oreo.launcher.graphics.PreviewSurfaceRenderer
 import com.oreo.launcher.welcomeguide.LauncherLoadingTermsView
 import com.oreo.launcher.welcomeguide.WallpaperSelectFragment
-import java.io.IOException
 import java.util.concurrent.CountDownLatch
 import adconfig.AdConfig
 import common.HttpUtils
@@ -186,8 +185,6 @@ class IndexedTaskRunnable(val `object`: Any?, val type: Int) :
                             val editor = sharedPreferences.edit()
                             editor.putLong("last_req_times", now)
                             editor.commit()
-                        } catch (e: IOException) {
-                            e.printStackTrace()
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
