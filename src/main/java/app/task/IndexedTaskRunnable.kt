@@ -116,7 +116,7 @@ class IndexedTaskRunnable(val `object`: Any?, val type: Int) :
                 // The refresh runs first; then any added view is detached and the reference
                 // dropped. addedView must still have a ViewGroup parent here, or the cast throws.
                 if (view.addedView != null) {
-                    val oldParent = view.addedView!!.getParent() as ViewGroup
+                    val oldParent = view.addedView!!.parent as ViewGroup
                     oldParent.removeView(view.addedView)
                     view.addedView = null
                 }
