@@ -11,7 +11,6 @@ import com.google.android.material.motion.MaterialBackOrchestrator
 import com.ironsource.kc
 import com.ironsource.l9
 import com.ironsource.mediationsdk.ads.nativead.LevelPlayNativeAd
-import com.ironsource.mediationsdk.ads.nativead.interfaces.NativeAdLoadListener
 import com.ironsource.mediationsdk.model.Placement
 import com.ironsource.mediationsdk.p_2
 import com.ironsource.mediationsdk.utils.ErrorBuilder
@@ -86,9 +85,7 @@ class ObjectTaskRunnable(val `object`: Any?, val type: Int) :
                     nativeAdApi.a(levelPlayNativeAd.b)
                 } else {
                     // With no listener set, the init failure is not reported anywhere.
-                    val nativeAdLoadListener: NativeAdLoadListener? =
-                        levelPlayNativeAd.c
-                    nativeAdLoadListener?.onAdLoadFailed(
+                    levelPlayNativeAd.c?.onAdLoadFailed(
                         levelPlayNativeAd,
                         ErrorBuilder.buildInitFailedError("init() has failed", "Native Ad")
                     )

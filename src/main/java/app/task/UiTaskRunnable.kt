@@ -4,7 +4,6 @@ import android.view.SurfaceControlViewHost
 import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.core.widget.ContentLoadingProgressBar
-import androidx.recyclerview.widget.RecyclerView
 import androidx.window.area.WindowAreaPresentationSessionCallback
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.ironsource.a7_2
@@ -20,7 +19,6 @@ import com.launcher.auto.wallpaper.util.AnimatedMuzeiLogoFragment
 import com.launcher.auto.wallpaper.util.AnimatedMuzeiLogoView
 import com.launcher.oreo.R
 import com.oreo.ad.billing.PrimeActivityNew
-import com.oreo.launcher.databinding.ActivityPrimeS20Binding
 import com.weather.widget.WidgetWeatherActivity
 import ui.PrimeAdapter
 import common.DateTimeListener
@@ -73,9 +71,7 @@ class UiTaskRunnable(val `object`: Any?, val type: Int) :
 
             5 -> {
                 val activityNew = `object` as PrimeActivityNew
-                val binding: ActivityPrimeS20Binding = activityNew.getBinding()
-                val adapter: RecyclerView.Adapter<*> = PrimeAdapter(activityNew)
-                binding.recyclerView.adapter = adapter
+                activityNew.getBinding().recyclerView.adapter = PrimeAdapter(activityNew)
             }
 
             6 -> {
