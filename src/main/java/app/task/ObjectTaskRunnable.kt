@@ -39,7 +39,6 @@ class ObjectTaskRunnable(val `object`: Any?, val type: Int) :
             }
 
             1 -> {
-                // Toolbar.collapseActionView
                 val toolbar = `object` as Toolbar
                 toolbar.collapseActionView()
             }
