@@ -17,7 +17,7 @@ class ArtDetailFragment : Fragment() {
         titleView = TextView(context)
         return LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
-            addView(placeholderView, -1, 300)
+            addView(placeholderView, ViewGroup.LayoutParams.MATCH_PARENT, 300)
             addView(titleView)
         }
     }
