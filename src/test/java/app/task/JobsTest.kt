@@ -63,7 +63,7 @@ import androidx.window.extensions.core.util.function.Consumer as ExtensionConsum
 @RunWith(RobolectricTestRunner::class)
 class JobsTest {
     private val ctx: Context get() = RuntimeEnvironment.getApplication()
-    private val prefs get() = ctx.getSharedPreferences("damixgg_pref", 0)
+    private val prefs get() = ctx.getSharedPreferences("damixgg_pref", Context.MODE_PRIVATE)
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
     private val responses = ArrayList<Pair<Int, String>>()
     private val events = ArrayList<Any?>()
@@ -265,7 +265,7 @@ class JobsTest {
         val terms = LauncherLoadingTermsView(ctx)
         IndexedTaskRunnable(terms, 6).run()
         assertEquals(listOf(View.GONE, View.VISIBLE), listOf(terms.progressBar.visibility, terms.termsView.visibility))
-        for (name in listOf("b", "a")) File(ctx.getDir("themes", 0), name).createNewFile()
+        for (name in listOf("b", "a")) File(ctx.getDir("themes", Context.MODE_PRIVATE), name).createNewFile()
         val themes = MineThemeView(ctx)
         IndexedTaskRunnable(themes, 18).run()
         assertEquals(listOf("a", "b"), themes.children.map { "${(it as TextView).text}" }.toList())
@@ -281,7 +281,7 @@ class JobsTest {
         idle()
         assertEquals(listOf(8, 0), list.children.map { list.layoutManager!!.getBottomDecorationHeight(it) }.toList())
         UiTaskRunnable(start(WidgetWeatherActivity::class.java), 15).run()
-        assertTrue(ctx.getSharedPreferences("weather", 0).getBoolean("auto_location", false))
+        assertTrue(ctx.getSharedPreferences("weather", Context.MODE_PRIVATE).getBoolean("auto_location", false))
     }
 
     @Test
