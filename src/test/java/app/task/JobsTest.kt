@@ -2,6 +2,7 @@ package app.task
 
 import adconfig.AdConfig
 import android.app.Activity
+import android.app.WallpaperManager
 import android.content.*
 import android.net.Uri
 import android.os.Looper
@@ -305,7 +306,7 @@ class JobsTest {
     @Test
     fun wallpaperJobs() {
         val engine = Robolectric.setupService(MuzeiWallpaperService::class.java).onCreateEngine()
-        engine.onCommand("android.wallpaper.tap", 0, 0, 0, null, false)
+        engine.onCommand(WallpaperManager.COMMAND_TAP, 0, 0, 0, null, false)
         idle()
         assertFalse(engine.handler.hasCallbacks(engine.blurRunnable))
         UiTaskRunnable(engine, 9).run()
